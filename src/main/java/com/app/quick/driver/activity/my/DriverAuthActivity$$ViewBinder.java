@@ -11,8 +11,15 @@ public class DriverAuthActivity$$ViewBinder<T extends DriverAuthActivity> implem
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = finder.findRequiredView(source, R.id.actionbar_back, "field 'actionbarBack'");
+        view = finder.findRequiredView(source, R.id.actionbar_back, "field 'actionbarBack' and method 'onViewClicked'");
         target.actionbarBack = finder.castView(view, R.id.actionbar_back, "field 'actionbarBack'");
+        view.setOnClickListener(
+                new DebouncingOnClickListener() {
+                    @Override
+                    public void doClick(View clicked) {
+                        target.onViewClicked(clicked);
+                    }
+                });
         view = finder.findRequiredView(source, R.id.ada_name_et, "field 'adaNameEt'");
         target.adaNameEt = finder.castView(view, R.id.ada_name_et, "field 'adaNameEt'");
         view = finder.findRequiredView(source, R.id.ada_phone_et, "field 'adaPhoneEt' and method 'onViewClicked'");

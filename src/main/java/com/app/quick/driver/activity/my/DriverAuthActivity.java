@@ -141,7 +141,7 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
         if (MyApplication.getUser_2() != null) {
             param.setDrivingImg(driverPath);
             param.setLicenseImg(drivePath);
-
+            param.setCarimg(carPath);
             param.setName(MyApplication.getUser_2().getName());
             param.setImgurl(headPath);
         }
@@ -318,7 +318,7 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
     }
 
     private AuthRequestParam param;
-    @OnClick({R.id.ada_phone_et, R.id.ada_head_iv, R.id.ada_driver_card_iv, R.id.ada_drive_card_iv, R.id.ada_drive_car_iv, R.id.ada_sure_tv})
+    @OnClick({R.id.actionbar_back, R.id.ada_phone_et, R.id.ada_head_iv, R.id.ada_driver_card_iv, R.id.ada_drive_card_iv, R.id.ada_drive_car_iv, R.id.ada_sure_tv})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.actionbar_back:
