@@ -84,8 +84,8 @@ public abstract class BaseActivity extends Activity {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
-    protected void goForResult(Class<?> clazz, int requestCode) {
-        startActivityForResult(new Intent(this, clazz), requestCode);
+    protected void goForResult(Class<?> clazz, int requestCode, Bundle extras) {
+        startActivityForResult(new Intent(this, clazz).putExtras(extras), requestCode);
     }
 
     protected OSSUploadFile getOssInstence() {

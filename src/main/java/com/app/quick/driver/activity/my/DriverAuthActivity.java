@@ -201,17 +201,13 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
                         path = FileUtils.imgYS(media.getPath());
                     }
                     if (curPhoto == R.id.ada_head_iv) {
-                        headPath = path;
-                        GlideUtils.concerImg(adaHeadIv, headPath);
+                        GlideUtils.concerImg(adaHeadIv, path);
                     } else if (curPhoto == R.id.ada_driver_card_iv) {
-                        driverPath = path;
-                        GlideUtils.concerImg(adaDriverCardIv, driverPath);
+                        GlideUtils.concerImg(adaDriverCardIv, path);
                     } else if (curPhoto == R.id.ada_drive_card_iv) {
-                        drivePath = path;
-                        GlideUtils.concerImg(adaDriveCardIv, drivePath);
+                        GlideUtils.concerImg(adaDriveCardIv, path);
                     } else if (curPhoto == R.id.ada_drive_car_iv) {
-                        carPath = path;
-                        GlideUtils.concerImg(adaDriveCarIv, carPath);
+                        GlideUtils.concerImg(adaDriveCarIv, path);
                     }
                     uploadPic(path);
                 }
@@ -328,7 +324,7 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
                 if(type==1||type==4){
                     Bundle extras=new Bundle();
                     extras.putInt("type",0);
-                    goForResult(UpdatePhoneActivity.class,32);
+                    goForResult(UpdatePhoneActivity.class,32,extras);
                 }
                 break;
             case R.id.ada_head_iv:
@@ -404,24 +400,22 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
 
 
                 if (type==3) {
-                    if (TextUtils.isEmpty(param.getDrivingImg())&&TextUtils.isEmpty(param.getLicenseImg())) {
-                        if (TextUtils.isEmpty(param.getDrivingImg())) {
-                            showToast("请上传驾驶证");
-                            return;
-                        }
-                        if (TextUtils.isEmpty(param.getLicenseImg())) {
-                            showToast("请上传行驶证");
-                            return;
-                        }
-                        if (StringUtils.isEmpty(param.getCarimg())) {
-                            showToast("请上传车辆照片");
-                            return;
-
-                        }
-                        param.setLicenseImg(drivePath);
-                        param.setDrivingImg(driverPath);
-                        param.setCarimg(carPath);
+                    if (TextUtils.isEmpty(param.getDrivingImg())) {
+                        showToast("请上传驾驶证");
+                        return;
                     }
+                    if (TextUtils.isEmpty(param.getLicenseImg())) {
+                        showToast("请上传行驶证");
+                        return;
+                    }
+                    if (StringUtils.isEmpty(param.getCarimg())) {
+                        showToast("请上传车辆照片");
+                        return;
+
+                    }
+                    param.setLicenseImg(drivePath);
+                    param.setDrivingImg(driverPath);
+                    param.setCarimg(carPath);
                 }
 
                 if(type==4){

@@ -199,11 +199,12 @@ public class DriverAuthActivityTest {
     @Test
     public void failedUploadToastsAndFreesScreen() throws Exception {
         server.dictionary.put("OSS_ENDPOINT", "http://127.0.0.1:1");
-        open(4, DRIVER);
+        open(2, DRIVER.replace("}", ",imgurl:'h.jpg'}"));
         choose(activity.adaHeadIv, 2);
         pick();
         toast("图片上传失败，请重试");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("h.jpg", submit().get("imgurl").getAsString());
     }
 
     @Test
@@ -227,8 +228,10 @@ public class DriverAuthActivityTest {
     }
 
     @Test
-    public void backButtonClosesScreen() throws Exception {
-        open(3, DRIVER);
+    public void typeThreeRefusesMissingLicenceAndBackCloses() throws Exception {
+        open(3, DRIVER.replace("}", ",drivingImg:'d.jpg'}"));
+        click(activity.adaSureTv);
+        toast("请上传行驶证");
         click(activity.actionbarBack);
         assertTrue(activity.isFinishing());
     }
