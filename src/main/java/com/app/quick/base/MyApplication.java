@@ -25,7 +25,7 @@ public class MyApplication extends Application {
         return instance;
     }
 
-    public static UserInfo getUser_2() {
+    public static UserInfo getUserInfo() {
         return user;
     }
 

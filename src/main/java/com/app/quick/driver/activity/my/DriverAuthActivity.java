@@ -119,30 +119,30 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
         builder3.setSpan(new ForegroundColorSpan(Color.RED), 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder3.setSpan(new ForegroundColorSpan(Color.RED), 13, 16, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         adaDrivecarTv.setText(builder3);
-        adaPhoneEt.setText(MyApplication.getUser_2().getPhone()+"");
-        adaNameEt.setText(MyApplication.getUser_2().getName() + "");
-        if (!StringUtils.isEmpty(MyApplication.getUser_2().getImgurl())) {
-            GlideUtils.concerImg(adaHeadIv, MyApplication.getUser_2().getImgurl());
-            headPath=MyApplication.getUser_2().getImgurl().replace("http://bucket.oss.example/userimg/","");
+        adaPhoneEt.setText(MyApplication.getUserInfo().getPhone()+"");
+        adaNameEt.setText(MyApplication.getUserInfo().getName() + "");
+        if (!StringUtils.isEmpty(MyApplication.getUserInfo().getImgurl())) {
+            GlideUtils.concerImg(adaHeadIv, MyApplication.getUserInfo().getImgurl());
+            headPath=MyApplication.getUserInfo().getImgurl().replace("http://bucket.oss.example/userimg/","");
 
         }
-        if (!StringUtils.isEmpty(MyApplication.getUser_2().getDrivingImg())) {
-            GlideUtils.concerImg(adaDriverCardIv, MyApplication.getUser_2().getDrivingImg());
-            driverPath=MyApplication.getUser_2().getDrivingImg().replace("http://bucket.oss.example/userimg/","");
+        if (!StringUtils.isEmpty(MyApplication.getUserInfo().getDrivingImg())) {
+            GlideUtils.concerImg(adaDriverCardIv, MyApplication.getUserInfo().getDrivingImg());
+            driverPath=MyApplication.getUserInfo().getDrivingImg().replace("http://bucket.oss.example/userimg/","");
         }
-        if (!StringUtils.isEmpty(MyApplication.getUser_2().getLicenseImg())) {
-            GlideUtils.concerImg(adaDriveCardIv, MyApplication.getUser_2().getLicenseImg());
-            drivePath=MyApplication.getUser_2().getLicenseImg().replace("http://bucket.oss.example/userimg/","");
+        if (!StringUtils.isEmpty(MyApplication.getUserInfo().getLicenseImg())) {
+            GlideUtils.concerImg(adaDriveCardIv, MyApplication.getUserInfo().getLicenseImg());
+            drivePath=MyApplication.getUserInfo().getLicenseImg().replace("http://bucket.oss.example/userimg/","");
         }
-        if (!StringUtils.isEmpty(MyApplication.getUser_2().getCarimg())) {
-            GlideUtils.concerImg(adaDriveCarIv, MyApplication.getUser_2().getCarimg());
-            carPath=MyApplication.getUser_2().getCarimg().replace("http://bucket.oss.example/userimg/","");
+        if (!StringUtils.isEmpty(MyApplication.getUserInfo().getCarimg())) {
+            GlideUtils.concerImg(adaDriveCarIv, MyApplication.getUserInfo().getCarimg());
+            carPath=MyApplication.getUserInfo().getCarimg().replace("http://bucket.oss.example/userimg/","");
         }
-        if (MyApplication.getUser_2() != null) {
+        if (MyApplication.getUserInfo() != null) {
             param.setDrivingImg(driverPath);
             param.setLicenseImg(drivePath);
             param.setCarimg(carPath);
-            param.setName(MyApplication.getUser_2().getName());
+            param.setName(MyApplication.getUserInfo().getName());
             param.setImgurl(headPath);
         }
         if(type==0||type==4){
@@ -387,7 +387,7 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
                     }
                     param.setPhone(adaPhoneEt.getText().toString().trim());
                 }else{
-                    param.setPhone(MyApplication.getUser_2().getPhone());
+                    param.setPhone(MyApplication.getUserInfo().getPhone());
                 }
                 if(type==2||type==4){
                     if (TextUtils.isEmpty(param.getImgurl())) {

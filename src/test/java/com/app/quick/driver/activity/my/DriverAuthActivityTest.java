@@ -144,7 +144,7 @@ public class DriverAuthActivityTest {
         assertEquals(2, loginEvent.getType());
         EventBus.getDefault().unregister(this);
         assertTrue(activity.isFinishing());
-        assertNull(MyApplication.getUser_2());
+        assertNull(MyApplication.getUserInfo());
         assertNull(SaveUserTool.readUser());
     }
 
