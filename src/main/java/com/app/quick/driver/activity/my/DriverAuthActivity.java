@@ -222,7 +222,7 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
         promptDialog.showAlertSheet("", true, cancel, new PromptButton("拍照", this), new PromptButton("从手机相册获取", this));
     }
 
-    private void uploadPic(final String headPath) {
+    private void uploadPic(final String path) {
         showLoading();
         loadingPop.setCancelable(false);
         upLoading = true;
@@ -230,7 +230,7 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
             @Override
             public void run() {
                 OSSFileBean ossFileBean = new OSSFileBean();
-                ossFileBean.setFile(new File(headPath));
+                ossFileBean.setFile(new File(path));
                 getOssInstence().upload(ossFileBean, (String) MyApplication.getDataIndex().get("USER_IMG"), new OSSUploadFile.OSSResultCallback() {
                     @Override
                     public void onSuccess(LinkedList<OSSFileResultBean> fileResultBeans) {
