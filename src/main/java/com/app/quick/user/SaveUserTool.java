@@ -1,5 +1,6 @@
 package com.app.quick.user;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.app.quick.base.MyApplication;
@@ -9,7 +10,7 @@ import com.google.gson.Gson;
 public class SaveUserTool {
 
     private static SharedPreferences preferences() {
-        return MyApplication.getInstance().getSharedPreferences("user", 0);
+        return MyApplication.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE);
     }
 
     public static void saveObject(Object object) {

@@ -41,6 +41,7 @@ import com.app.quick.utils.image.PictureUtils;
 import com.app.quick.utils.image.StringUtils;
 import com.app.quick.view.ClearEditText;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -190,7 +191,7 @@ public class DriverAuthActivity extends BaseActivity implements PromptButtonList
             if (requestCode == 32) {
                 param.setPhone(data.getStringExtra("phone"));
                 adaPhoneEt.setText(data.getStringExtra("phone"));
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 String path;
                 if (localMedias != null && localMedias.size() > 0) {
